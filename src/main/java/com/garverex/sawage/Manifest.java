@@ -1,0 +1,11 @@
+package com.garverex.sawage;
+
+public final class Manifest {
+
+    public static final class permission {
+        /**
+         * Permission name scoped to this app's package, for cloud-to-device messages.
+         */
+        public static final String C2D_MESSAGE = "com.garverex.sawage.permission.C2D_MESSAGE";
+    }
+}

@@ -1,0 +1,187 @@
+package com.garverex.sawage;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationReceivedResult;
+import com.garverex.sawage.activity.SplashScreen;
+import com.garverex.sawage.utils.SharedHelper;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Builds and posts its own notification for each OneSignal push, using API 26 notification
+ * channels.
+ */
+public class NotificationExtenderExample extends NotificationExtenderService {
+    /**
+     * Each sound and vibration combination gets its own channel ID. A channel's sound and
+     * vibration are fixed once it exists, and recreating an existing ID does not change them.
+     */
+    public static final String NOTIFICATION_CHANNEL_ID = "10001";
+    public static final String NOTIFICATION_CHANNEL_ID1 = "10002";
+    public static final String NOTIFICATION_CHANNEL_ID2 = "10003";
+    public static final String NOTIFICATION_CHANNEL_ID3 = "10004";
+    public static final int NOTIFICATION_ID = 118;
+    String bigpicture;
+    String message;
+    SharedHelper sharedHelper;
+    String title;
+    String url;
+
+    @Override
+    @RequiresApi(api = 26)
+    protected boolean onNotificationProcessing(OSNotificationReceivedResult oSNotificationReceivedResult) {
+        // Created per push, so settings saved from MainActivity are read fresh each time.
+        this.sharedHelper = new SharedHelper(this);
+        this.title = oSNotificationReceivedResult.payload.title;
+        this.message = oSNotificationReceivedResult.payload.body;
+        this.bigpicture = oSNotificationReceivedResult.payload.bigPicture;
+        // Throws when additionalData is absent or has no "external_link". The exception is
+        // swallowed and url keeps whatever it held before.
+        try {
+            this.url = oSNotificationReceivedResult.payload.additionalData.getString("external_link");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        sendNotification();
+        // Returning true tells OneSignal this service has handled the display, so the SDK shows no
+        // copy of its own.
+        return true;
+    }
+
+    @RequiresApi(api = 26)
+    private void sendNotification() {
+        Intent intent;
+        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService("notification");
+        // A null, blank or literal "false" link opens SplashScreen. Any other value is opened with
+        // ACTION_VIEW.
+        if (this.url == null || this.url.equals("false") || this.url.trim().isEmpty()) {
+            intent = new Intent(getApplicationContext(), SplashScreen.class);
+        } else {
+            intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(this.url));
+        }
+        // 134217728 is FLAG_UPDATE_CURRENT. With the fixed request code 0, each new push
+        // overwrites the intent of the previous one.
+        PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 0, intent, 134217728);
+        // Type 2 is TYPE_NOTIFICATION, the default notification sound.
+        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        RingtoneManager.getDefaultUri(0);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
+        Log.e("shared==>", this.sharedHelper.getsound() + this.sharedHelper.getvivration());
+        // Stored values are "1" for on and "2" for off. Any other pair falls through to the last
+        // branch.
+        if (this.sharedHelper.getsound().equals("1") && this.sharedHelper.getvivration().equals("1")) {
+            // Importance 4 is IMPORTANCE_HIGH. -65536 is opaque red, 0xFFFF0000.
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME", 4);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(-65536);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            notificationManager.createNotificationChannel(notificationChannel);
+            // On API 26+ the channel's settings govern. The builder's sound, vibrate and lights
+            // only take effect on older platforms.
+            builder.setAutoCancel(true).setSound(defaultUri).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID).setLights(-65536, 800, 800).setContentText(this.message);
+            Log.e("Notification==>", "with sound and vibrate");
+        } else if (this.sharedHelper.getsound().equals("1") && this.sharedHelper.getvivration().equals("2")) {
+            NotificationChannel notificationChannel2 = new NotificationChannel(NOTIFICATION_CHANNEL_ID1, "NOTIFICATION_CHANNEL_NAME", 4);
+            notificationChannel2.enableLights(true);
+            notificationChannel2.setLightColor(-65536);
+            notificationChannel2.enableVibration(true);
+            // A single zero entry, so vibration is enabled but nothing vibrates.
+            notificationChannel2.setVibrationPattern(new long[]{0});
+            notificationManager.createNotificationChannel(notificationChannel2);
+            builder.setAutoCancel(true).setSound(defaultUri).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID1).setLights(-65536, 800, 800).setContentText(this.message);
+            Log.e("Notification==>", "with sound");
+        } else if (this.sharedHelper.getsound().equals("2") && this.sharedHelper.getvivration().equals("1")) {
+            NotificationChannel notificationChannel3 = new NotificationChannel(NOTIFICATION_CHANNEL_ID2, "NOTIFICATION_CHANNEL_NAME", 4);
+            notificationChannel3.enableLights(true);
+            notificationChannel3.setLightColor(-65536);
+            notificationChannel3.enableVibration(true);
+            notificationChannel3.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            // Cleared explicitly; otherwise the channel plays the default sound.
+            notificationChannel3.setSound(null, null);
+            notificationManager.createNotificationChannel(notificationChannel3);
+            builder.setAutoCancel(true).setSound(null).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID2).setLights(-65536, 800, 800).setContentText(this.message);
+            Log.e("Notification==>", "with vibrate");
+        } else if (this.sharedHelper.getsound().equals("2") && this.sharedHelper.getvivration().equals("2")) {
+            // Importance 2 is IMPORTANCE_LOW, which makes no sound.
+            NotificationChannel notificationChannel4 = new NotificationChannel(NOTIFICATION_CHANNEL_ID3, "NOTIFICATION_CHANNEL_NAME", 2);
+            notificationChannel4.enableLights(true);
+            notificationChannel4.setLightColor(-65536);
+            notificationChannel4.setSound(null, null);
+            notificationChannel4.enableVibration(true);
+            notificationChannel4.setVibrationPattern(new long[]{0});
+            notificationManager.createNotificationChannel(notificationChannel4);
+            builder.setAutoCancel(true).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID3).setLights(-65536, 800, 800).setContentText(this.message);
+            Log.e("Notification==>", "with NO sound and vibrate");
+        } else {
+            // Shares ID3 with the previous branch, so whichever branch creates the channel first
+            // fixes its settings.
+            NotificationChannel notificationChannel5 = new NotificationChannel(NOTIFICATION_CHANNEL_ID3, "NOTIFICATION_CHANNEL_NAME", 2);
+            notificationChannel5.enableLights(true);
+            notificationChannel5.setLightColor(-65536);
+            notificationChannel5.enableVibration(true);
+            notificationChannel5.setVibrationPattern(new long[]{0});
+            notificationManager.createNotificationChannel(notificationChannel5);
+            builder.setAutoCancel(true).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID3).setLights(-65536, 800, 800).setContentText(this.message);
+            Log.e("Notification==>", "with NONo sound and vibrate");
+        }
+        // The accent colour is applied only on API 21+. The icon is the same on every level.
+        builder.setSmallIcon(getNotificationIcon(builder));
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_icon));
+        builder.setContentTitle(this.title);
+        builder.setTicker(this.message);
+        // The image is downloaded synchronously inside this call. A failed download yields a null
+        // bitmap, and the expanded view then shows no picture.
+        if (this.bigpicture != null) {
+            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(getBitmapFromURL(this.bigpicture)).setSummaryText(this.message));
+        } else {
+            builder.setContentText(this.message);
+        }
+        builder.setContentIntent(activity);
+        // The fixed ID 118 means each push replaces the previous notification instead of stacking.
+        notificationManager.notify(118, builder.build());
+    }
+
+    private int getNotificationIcon(NotificationCompat.Builder builder) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            builder.setColor(Color.parseColor("#000000"));
+            return R.drawable.ic_stat_onesignal_default;
+        }
+        return R.drawable.ic_stat_onesignal_default;
+    }
+
+    /**
+     * Returns null on any IOException, so callers must accept a null bitmap.
+     */
+    public static Bitmap getBitmapFromURL(String str) {
+        try {
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection.setDoInput(true);
+            httpURLConnection.connect();
+            return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+        } catch (IOException unused) {
+            return null;
+        }
+    }
+
+    private int getColour() {
+        return 16067670;
+    }
+}

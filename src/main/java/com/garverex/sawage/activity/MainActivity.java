@@ -1,0 +1,235 @@
+package com.garverex.sawage.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.internal.BottomNavigationItemView;
+import android.support.design.internal.BottomNavigationMenuView;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garverex.sawage.Network.ApiInterface;
+import com.garverex.sawage.Network.AppClient;
+import com.garverex.sawage.R;
+import com.garverex.sawage.fragment.HomeFragment;
+import com.garverex.sawage.utils.SharedHelper;
+
+import java.lang.reflect.Field;
+
+/**
+ * Hosts HomeFragment and the bottom navigation. The notification item opens a dialog that edits
+ * the sound and vibration preferences read by NotificationExtenderExample.
+ */
+public class MainActivity extends AppCompatActivity {
+    ApiInterface apiInterface;
+    AlertDialog builders;
+
+    @BindView(R.id.container)
+    FrameLayout container;
+    FragmentManager fragmentManager;
+    HomeFragment homeFragment;
+
+    @BindView(R.id.navigationView)
+    BottomNavigationView navigationView;
+    SharedHelper sharedHelper;
+    /**
+     * Stays 0 until a spinner reports a selection; then 1 means on and 2 means off. Saving while
+     * still 0 stores "2".
+     */
+    int vibrationChoice = 0;
+    int soundChoice = 0;
+    private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
+            switch (menuItem.getItemId()) {
+                // The settings dialog is one reused instance, so it is closed before the fragment
+                // swap.
+                case R.id.home:
+                    if (MainActivity.this.builders.isShowing()) {
+                        MainActivity.this.builders.dismiss();
+                    }
+                    MainActivity.this.setFragments(MainActivity.this.homeFragment);
+                    return true;
+                case R.id.notification:
+                    MainActivity.this.showaleart();
+                    return true;
+                default:
+                    return false;
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getSupportActionBar().hide();
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        this.fragmentManager = getSupportFragmentManager();
+        // One dialog is shared by all showaleart calls; each call replaces its view.
+        this.builders = new AlertDialog.Builder(this).create();
+        this.sharedHelper = new SharedHelper(this);
+        // First run sets both settings to "1" (on). Only vibration is checked, so an empty sound
+        // with stored vibration stays empty.
+        if (this.sharedHelper.getvivration().isEmpty()) {
+            this.sharedHelper.setvibration("1");
+            this.sharedHelper.setsound("1");
+        }
+        this.navigationView.setOnNavigationItemSelectedListener(this.mOnNavigationItemSelectedListener);
+        this.homeFragment = new HomeFragment();
+        setFragments(this.homeFragment);
+        this.apiInterface = AppClient.getRetrofitInstance().create(ApiInterface.class);
+        // Needs the inflated menu; child 0 is the BottomNavigationMenuView.
+        BottomNavigationViewHelper.removeShiftMode(this.navigationView);
+        BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) this.navigationView.getChildAt(0);
+        // Each icon is set to 30dp in pixels. At density 2.0 that is 60px per side.
+        for (int i = 0; i < bottomNavigationMenuView.getChildCount(); i++) {
+            View childAt = bottomNavigationMenuView.getChildAt(i).findViewById(R.id.icon);
+            ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            layoutParams.height = (int) TypedValue.applyDimension(1, 30.0f, displayMetrics);
+            layoutParams.width = (int) TypedValue.applyDimension(1, 30.0f, displayMetrics);
+            childAt.setLayoutParams(layoutParams);
+        }
+    }
+
+    private void setFragments(Fragment fragment) {
+        // Every swap goes on the back stack.
+        this.fragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack("my_fragment").commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super may only pop a fragment, so finish closes the activity either way.
+        super.onBackPressed();
+        finish();
+    }
+
+    static class BottomNavigationViewHelper {
+
+        // Turns off the shifting animation of the bottom navigation items via reflection
+        @SuppressLint({"RestrictedApi"})
+        static void removeShiftMode(BottomNavigationView bottomNavigationView) {
+            BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
+            try {
+                Field declaredField = bottomNavigationMenuView.getClass().getDeclaredField("mShiftingMode");
+                declaredField.setAccessible(true);
+                declaredField.setBoolean(bottomNavigationMenuView, false);
+                // Restores the field's accessibility flag after the write.
+                declaredField.setAccessible(false);
+                for (int i = 0; i < bottomNavigationMenuView.getChildCount(); i++) {
+                    BottomNavigationItemView bottomNavigationItemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(i);
+                    bottomNavigationItemView.setShifting(false);
+                    // Reapplying the checked state makes each item redraw with shifting off.
+                    bottomNavigationItemView.setChecked(bottomNavigationItemView.getItemData().isChecked());
+                }
+            } catch (NoSuchFieldException e) {
+                Log.e("ERROR NO SUCH FIELD", "Unable to get shift mode field");
+            } catch (IllegalAccessException e2) {
+                Log.e("ERROR ILLEGAL ALG", "Unable to change value of shift mode");
+            }
+        }
+    }
+
+    /**
+     * Spinner position 0 means on and 1 means off, for both sound and vibration.
+     */
+    public void showaleart() {
+        final String[] strArr = {"Yes (Allow Vibration)", "No (Don't Allow Vibration)"};
+        String[] strArr2 = {"Yes (Turn On Sound)", "No (Don't Turn On Sound)"};
+        View viewInflate = getLayoutInflater().inflate(R.layout.notificationlayout, (ViewGroup) null);
+        ImageView imageView = (ImageView) viewInflate.findViewById(R.id.close);
+        Spinner spinner = (Spinner) viewInflate.findViewById(R.id.soundspinner);
+        Spinner spinner2 = (Spinner) viewInflate.findViewById(R.id.vibratespinner);
+        Button button = (Button) viewInflate.findViewById(R.id.savesettings);
+        ArrayAdapter arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, strArr2);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(arrayAdapter);
+        ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, strArr);
+        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner2.setAdapter(arrayAdapter2);
+        // Any stored value other than "1" shows as off.
+        if (this.sharedHelper.getvivration().equals("1")) {
+            spinner2.setSelection(0);
+        } else {
+            spinner2.setSelection(1);
+        }
+        if (this.sharedHelper.getsound().equals("1")) {
+            spinner.setSelection(0);
+        } else {
+            spinner.setSelection(1);
+        }
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A choice of 1 saves "1". Anything else, including the initial 0, saves "2".
+                if (MainActivity.this.vibrationChoice == 1) {
+                    MainActivity.this.sharedHelper.setvibration("1");
+                } else {
+                    MainActivity.this.sharedHelper.setvibration("2");
+                }
+                if (MainActivity.this.soundChoice == 1) {
+                    MainActivity.this.sharedHelper.setsound("1");
+                } else {
+                    MainActivity.this.sharedHelper.setsound("2");
+                }
+                MainActivity.this.builders.dismiss();
+            }
+        });
+        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                if (i == 0) {
+                    MainActivity.this.vibrationChoice = 1;
+                } else {
+                    MainActivity.this.vibrationChoice = 2;
+                }
+            }
+        });
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                if (i == 0) {
+                    MainActivity.this.soundChoice = 1;
+                } else {
+                    MainActivity.this.soundChoice = 2;
+                }
+            }
+        });
+        // The view is set before show so the dialog opens with the freshly inflated layout.
+        this.builders.setView(viewInflate);
+        this.builders.show();
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.this.builders.dismiss();
+            }
+        });
+    }
+}
