@@ -40,6 +40,10 @@ public class HomeFragment extends Fragment {
         AppClient.getRetrofitInstance().create(ApiInterface.class).getproduct(this.sharedHelper.getUserid(), "instock").enqueue(new Callback<GetProductModel>() {
             @Override
             public void onResponse(Call<GetProductModel> call, Response<GetProductModel> response) {
+                // A reply that comes after the user left the screen is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 GetProductModel model = response.body();
                 if (model == null || !"1".equals(model.status)) {
                     onFailure(call, new Exception(model == null ? response.message() : model.message));
@@ -50,6 +54,9 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<GetProductModel> call, Throwable throwable) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
