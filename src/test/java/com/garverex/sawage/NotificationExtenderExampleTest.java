@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,11 +59,12 @@ public class NotificationExtenderExampleTest {
         assertEquals(SplashScreen.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    /** Starts the extender service with a push as the push service would, and waits for it. */
-    private Notification push(String json) {
+    /** Starts the app's extender service with a push as the push service would, and waits for it. */
+    private Notification push(String json) throws Exception {
         manager.cancelAll();
-        Intent intent = new Intent("com.onesignal.NotificationExtender").putExtra("push", json);
-        Robolectric.buildService(NotificationExtenderExample.class, intent).create().startCommand(0, 1);
+        Intent intent = new Intent("com.onesignal.NotificationExtender").setPackage(context.getPackageName()).putExtra("push", json);
+        String service = context.getPackageManager().resolveService(intent, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(service).asSubclass(Service.class), intent).create().startCommand(0, 1);
         BackendCallsTest.waitFor(() -> shadowOf(manager).getNotification(NotificationExtenderExample.NOTIFICATION_ID) != null);
         return shadowOf(manager).getNotification(NotificationExtenderExample.NOTIFICATION_ID);
     }
