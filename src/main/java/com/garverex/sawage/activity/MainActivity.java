@@ -60,8 +60,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
             switch (menuItem.getItemId()) {
-                // The settings dialog is one reused instance, so it is closed before the fragment
-                // swap.
+                // The settings dialog is closed before the fragment swap.
                 case R.id.home:
                     if (MainActivity.this.builders.isShowing()) {
                         MainActivity.this.builders.dismiss();
@@ -84,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         this.fragmentManager = getSupportFragmentManager();
-        // One dialog is shared by all showaleart calls; each call replaces its view.
+        // Each showaleart call replaces this dialog with one that holds its fresh view.
         this.builders = new AlertDialog.Builder(this).create();
         this.sharedHelper = new SharedHelper(this);
         // First run sets both settings to "1" (on). Only vibration is checked, so an empty sound
@@ -222,7 +221,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        // The view is set before show so the dialog opens with the freshly inflated layout.
+        // A new dialog each time: a dialog that was shown once keeps its first view and ignores
+        // setView, so it would show the spinners' old, possibly unsaved state.
+        this.builders = new AlertDialog.Builder(this).create();
         this.builders.setView(viewInflate);
         this.builders.show();
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -55,6 +55,7 @@ public class MainActivityTest {
         assertEquals("1", sharedHelper.getvivration());
 
         select(R.id.notification);
+        assertEquals(0, spinner(R.id.vibratespinner).getSelectedItemPosition());
         choose(R.id.soundspinner, 0);
         choose(R.id.vibratespinner, 1);
         activity.builders.findViewById(R.id.savesettings).performClick();
