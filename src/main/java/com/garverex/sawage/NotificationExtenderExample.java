@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -24,8 +23,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Builds and posts its own notification for each OneSignal push, using API 26 notification
- * channels.
+ * Builds and posts its own notification for each OneSignal push, on a notification channel from
+ * API 26; older platforms, which have no channels, get the builder's sound, vibration and lights.
  */
 public class NotificationExtenderExample extends NotificationExtenderService {
     /**
@@ -44,7 +43,6 @@ public class NotificationExtenderExample extends NotificationExtenderService {
     String url;
 
     @Override
-    @RequiresApi(api = 26)
     protected boolean onNotificationProcessing(OSNotificationReceivedResult oSNotificationReceivedResult) {
         // Created per push, so settings saved from MainActivity are read fresh each time.
         this.sharedHelper = new SharedHelper(this);
@@ -64,7 +62,6 @@ public class NotificationExtenderExample extends NotificationExtenderService {
         return true;
     }
 
-    @RequiresApi(api = 26)
     private void sendNotification() {
         Intent intent;
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService("notification");
@@ -87,58 +84,68 @@ public class NotificationExtenderExample extends NotificationExtenderService {
         // Stored values are "1" for on and "2" for off. Any other pair falls through to the last
         // branch.
         if (this.sharedHelper.getsound().equals("1") && this.sharedHelper.getvivration().equals("1")) {
-            // Importance 4 is IMPORTANCE_HIGH. -65536 is opaque red, 0xFFFF0000.
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME", 4);
-            notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(-65536);
-            notificationChannel.enableVibration(true);
-            notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            notificationManager.createNotificationChannel(notificationChannel);
+            if (Build.VERSION.SDK_INT >= 26) {
+                // Importance 4 is IMPORTANCE_HIGH. -65536 is opaque red, 0xFFFF0000.
+                NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME", 4);
+                notificationChannel.enableLights(true);
+                notificationChannel.setLightColor(-65536);
+                notificationChannel.enableVibration(true);
+                notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
             // On API 26+ the channel's settings govern. The builder's sound, vibrate and lights
             // only take effect on older platforms.
             builder.setAutoCancel(true).setSound(defaultUri).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID).setLights(-65536, 800, 800).setContentText(this.message);
             Log.e("Notification==>", "with sound and vibrate");
         } else if (this.sharedHelper.getsound().equals("1") && this.sharedHelper.getvivration().equals("2")) {
-            NotificationChannel notificationChannel2 = new NotificationChannel(NOTIFICATION_CHANNEL_ID1, "NOTIFICATION_CHANNEL_NAME", 4);
-            notificationChannel2.enableLights(true);
-            notificationChannel2.setLightColor(-65536);
-            notificationChannel2.enableVibration(true);
-            // A single zero entry, so vibration is enabled but nothing vibrates.
-            notificationChannel2.setVibrationPattern(new long[]{0});
-            notificationManager.createNotificationChannel(notificationChannel2);
+            if (Build.VERSION.SDK_INT >= 26) {
+                NotificationChannel notificationChannel2 = new NotificationChannel(NOTIFICATION_CHANNEL_ID1, "NOTIFICATION_CHANNEL_NAME", 4);
+                notificationChannel2.enableLights(true);
+                notificationChannel2.setLightColor(-65536);
+                notificationChannel2.enableVibration(true);
+                // A single zero entry, so vibration is enabled but nothing vibrates.
+                notificationChannel2.setVibrationPattern(new long[]{0});
+                notificationManager.createNotificationChannel(notificationChannel2);
+            }
             builder.setAutoCancel(true).setSound(defaultUri).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID1).setLights(-65536, 800, 800).setContentText(this.message);
             Log.e("Notification==>", "with sound");
         } else if (this.sharedHelper.getsound().equals("2") && this.sharedHelper.getvivration().equals("1")) {
-            NotificationChannel notificationChannel3 = new NotificationChannel(NOTIFICATION_CHANNEL_ID2, "NOTIFICATION_CHANNEL_NAME", 4);
-            notificationChannel3.enableLights(true);
-            notificationChannel3.setLightColor(-65536);
-            notificationChannel3.enableVibration(true);
-            notificationChannel3.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            // Cleared explicitly; otherwise the channel plays the default sound.
-            notificationChannel3.setSound(null, null);
-            notificationManager.createNotificationChannel(notificationChannel3);
+            if (Build.VERSION.SDK_INT >= 26) {
+                NotificationChannel notificationChannel3 = new NotificationChannel(NOTIFICATION_CHANNEL_ID2, "NOTIFICATION_CHANNEL_NAME", 4);
+                notificationChannel3.enableLights(true);
+                notificationChannel3.setLightColor(-65536);
+                notificationChannel3.enableVibration(true);
+                notificationChannel3.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+                // Cleared explicitly; otherwise the channel plays the default sound.
+                notificationChannel3.setSound(null, null);
+                notificationManager.createNotificationChannel(notificationChannel3);
+            }
             builder.setAutoCancel(true).setSound(null).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID2).setLights(-65536, 800, 800).setContentText(this.message);
             Log.e("Notification==>", "with vibrate");
         } else if (this.sharedHelper.getsound().equals("2") && this.sharedHelper.getvivration().equals("2")) {
-            // Importance 2 is IMPORTANCE_LOW, which makes no sound.
-            NotificationChannel notificationChannel4 = new NotificationChannel(NOTIFICATION_CHANNEL_ID3, "NOTIFICATION_CHANNEL_NAME", 2);
-            notificationChannel4.enableLights(true);
-            notificationChannel4.setLightColor(-65536);
-            notificationChannel4.setSound(null, null);
-            notificationChannel4.enableVibration(true);
-            notificationChannel4.setVibrationPattern(new long[]{0});
-            notificationManager.createNotificationChannel(notificationChannel4);
+            if (Build.VERSION.SDK_INT >= 26) {
+                // Importance 2 is IMPORTANCE_LOW, which makes no sound.
+                NotificationChannel notificationChannel4 = new NotificationChannel(NOTIFICATION_CHANNEL_ID3, "NOTIFICATION_CHANNEL_NAME", 2);
+                notificationChannel4.enableLights(true);
+                notificationChannel4.setLightColor(-65536);
+                notificationChannel4.setSound(null, null);
+                notificationChannel4.enableVibration(true);
+                notificationChannel4.setVibrationPattern(new long[]{0});
+                notificationManager.createNotificationChannel(notificationChannel4);
+            }
             builder.setAutoCancel(true).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID3).setLights(-65536, 800, 800).setContentText(this.message);
             Log.e("Notification==>", "with NO sound and vibrate");
         } else {
-            // Shares ID3 with the previous branch, so whichever branch creates the channel first
-            // fixes its settings.
-            NotificationChannel notificationChannel5 = new NotificationChannel(NOTIFICATION_CHANNEL_ID3, "NOTIFICATION_CHANNEL_NAME", 2);
-            notificationChannel5.enableLights(true);
-            notificationChannel5.setLightColor(-65536);
-            notificationChannel5.enableVibration(true);
-            notificationChannel5.setVibrationPattern(new long[]{0});
-            notificationManager.createNotificationChannel(notificationChannel5);
+            if (Build.VERSION.SDK_INT >= 26) {
+                // Shares ID3 with the previous branch, so whichever branch creates the channel first
+                // fixes its settings.
+                NotificationChannel notificationChannel5 = new NotificationChannel(NOTIFICATION_CHANNEL_ID3, "NOTIFICATION_CHANNEL_NAME", 2);
+                notificationChannel5.enableLights(true);
+                notificationChannel5.setLightColor(-65536);
+                notificationChannel5.enableVibration(true);
+                notificationChannel5.setVibrationPattern(new long[]{0});
+                notificationManager.createNotificationChannel(notificationChannel5);
+            }
             builder.setAutoCancel(true).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID3).setLights(-65536, 800, 800).setContentText(this.message);
             Log.e("Notification==>", "with NONo sound and vibrate");
         }
