@@ -50,10 +50,11 @@ public class NotificationExtenderExample extends NotificationExtenderService {
         this.message = oSNotificationReceivedResult.payload.body;
         this.bigpicture = oSNotificationReceivedResult.payload.bigPicture;
         // Throws when additionalData is absent or has no "external_link". The exception is
-        // swallowed and url keeps whatever it held before.
+        // swallowed and url is cleared, so the push opens the app and not an earlier push's link.
         try {
             this.url = oSNotificationReceivedResult.payload.additionalData.getString("external_link");
         } catch (Exception e) {
+            this.url = null;
             e.printStackTrace();
         }
         sendNotification();
