@@ -19,6 +19,7 @@ import com.garverex.sawage.activity.SplashScreen;
 import com.garverex.sawage.utils.SharedHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -183,7 +184,11 @@ public class NotificationExtenderExample extends NotificationExtenderService {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+            try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(inputStream);
+            } finally {
+                httpURLConnection.disconnect();
+            }
         } catch (IOException unused) {
             return null;
         }
