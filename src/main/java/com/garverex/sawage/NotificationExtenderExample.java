@@ -3,6 +3,7 @@ package com.garverex.sawage;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -66,20 +67,18 @@ public class NotificationExtenderExample extends NotificationExtenderService {
 
     private void sendNotification() {
         Intent intent;
-        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // A null, blank or literal "false" link opens SplashScreen. Any other value is opened with
         // ACTION_VIEW.
         if (this.url == null || this.url.equals("false") || this.url.trim().isEmpty()) {
             intent = new Intent(getApplicationContext(), SplashScreen.class);
         } else {
-            intent = new Intent("android.intent.action.VIEW");
+            intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(this.url));
         }
-        // 134217728 is FLAG_UPDATE_CURRENT. With the fixed request code 0, each new push
-        // overwrites the intent of the previous one.
-        PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 0, intent, 134217728);
-        // Type 2 is TYPE_NOTIFICATION, the default notification sound.
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        // With the fixed request code 0, each new push overwrites the intent of the previous one.
+        PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         RingtoneManager.getDefaultUri(0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
         Log.e("shared==>", this.sharedHelper.getsound() + this.sharedHelper.getvivration());
@@ -87,68 +86,67 @@ public class NotificationExtenderExample extends NotificationExtenderService {
         // branch.
         if (this.sharedHelper.getsound().equals("1") && this.sharedHelper.getvivration().equals("1")) {
             if (Build.VERSION.SDK_INT >= 26) {
-                // Importance 4 is IMPORTANCE_HIGH. -65536 is opaque red, 0xFFFF0000.
-                NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME", 4);
+                NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableLights(true);
-                notificationChannel.setLightColor(-65536);
+                notificationChannel.setLightColor(Color.RED);
                 notificationChannel.enableVibration(true);
                 notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             // On API 26+ the channel's settings govern. The builder's sound, vibrate and lights
             // only take effect on older platforms.
-            builder.setAutoCancel(true).setSound(defaultUri).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID).setLights(-65536, 800, 800).setContentText(this.message);
+            builder.setAutoCancel(true).setSound(defaultUri).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID).setLights(Color.RED, 800, 800).setContentText(this.message);
             Log.e("Notification==>", "with sound and vibrate");
         } else if (this.sharedHelper.getsound().equals("1") && this.sharedHelper.getvivration().equals("2")) {
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel notificationChannel2 = new NotificationChannel(NOTIFICATION_CHANNEL_ID1, "NOTIFICATION_CHANNEL_NAME", 4);
+                NotificationChannel notificationChannel2 = new NotificationChannel(NOTIFICATION_CHANNEL_ID1, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel2.enableLights(true);
-                notificationChannel2.setLightColor(-65536);
+                notificationChannel2.setLightColor(Color.RED);
                 notificationChannel2.enableVibration(true);
                 // A single zero entry, so vibration is enabled but nothing vibrates.
                 notificationChannel2.setVibrationPattern(new long[]{0});
                 notificationManager.createNotificationChannel(notificationChannel2);
             }
-            builder.setAutoCancel(true).setSound(defaultUri).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID1).setLights(-65536, 800, 800).setContentText(this.message);
+            builder.setAutoCancel(true).setSound(defaultUri).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID1).setLights(Color.RED, 800, 800).setContentText(this.message);
             Log.e("Notification==>", "with sound");
         } else if (this.sharedHelper.getsound().equals("2") && this.sharedHelper.getvivration().equals("1")) {
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel notificationChannel3 = new NotificationChannel(NOTIFICATION_CHANNEL_ID2, "NOTIFICATION_CHANNEL_NAME", 4);
+                NotificationChannel notificationChannel3 = new NotificationChannel(NOTIFICATION_CHANNEL_ID2, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel3.enableLights(true);
-                notificationChannel3.setLightColor(-65536);
+                notificationChannel3.setLightColor(Color.RED);
                 notificationChannel3.enableVibration(true);
                 notificationChannel3.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                 // Cleared explicitly; otherwise the channel plays the default sound.
                 notificationChannel3.setSound(null, null);
                 notificationManager.createNotificationChannel(notificationChannel3);
             }
-            builder.setAutoCancel(true).setSound(null).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID2).setLights(-65536, 800, 800).setContentText(this.message);
+            builder.setAutoCancel(true).setSound(null).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID2).setLights(Color.RED, 800, 800).setContentText(this.message);
             Log.e("Notification==>", "with vibrate");
         } else if (this.sharedHelper.getsound().equals("2") && this.sharedHelper.getvivration().equals("2")) {
             if (Build.VERSION.SDK_INT >= 26) {
-                // Importance 2 is IMPORTANCE_LOW, which makes no sound.
-                NotificationChannel notificationChannel4 = new NotificationChannel(NOTIFICATION_CHANNEL_ID3, "NOTIFICATION_CHANNEL_NAME", 2);
+                // Low importance makes no sound.
+                NotificationChannel notificationChannel4 = new NotificationChannel(NOTIFICATION_CHANNEL_ID3, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_LOW);
                 notificationChannel4.enableLights(true);
-                notificationChannel4.setLightColor(-65536);
+                notificationChannel4.setLightColor(Color.RED);
                 notificationChannel4.setSound(null, null);
                 notificationChannel4.enableVibration(true);
                 notificationChannel4.setVibrationPattern(new long[]{0});
                 notificationManager.createNotificationChannel(notificationChannel4);
             }
-            builder.setAutoCancel(true).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID3).setLights(-65536, 800, 800).setContentText(this.message);
+            builder.setAutoCancel(true).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID3).setLights(Color.RED, 800, 800).setContentText(this.message);
             Log.e("Notification==>", "with NO sound and vibrate");
         } else {
             if (Build.VERSION.SDK_INT >= 26) {
                 // Shares ID3 with the previous branch, so whichever branch creates the channel first
                 // fixes its settings.
-                NotificationChannel notificationChannel5 = new NotificationChannel(NOTIFICATION_CHANNEL_ID3, "NOTIFICATION_CHANNEL_NAME", 2);
+                NotificationChannel notificationChannel5 = new NotificationChannel(NOTIFICATION_CHANNEL_ID3, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_LOW);
                 notificationChannel5.enableLights(true);
-                notificationChannel5.setLightColor(-65536);
+                notificationChannel5.setLightColor(Color.RED);
                 notificationChannel5.enableVibration(true);
                 notificationChannel5.setVibrationPattern(new long[]{0});
                 notificationManager.createNotificationChannel(notificationChannel5);
             }
-            builder.setAutoCancel(true).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID3).setLights(-65536, 800, 800).setContentText(this.message);
+            builder.setAutoCancel(true).setAutoCancel(true).setChannelId(NOTIFICATION_CHANNEL_ID3).setLights(Color.RED, 800, 800).setContentText(this.message);
             Log.e("Notification==>", "with NONo sound and vibrate");
         }
         // The accent colour is applied only on API 21+. The icon is the same on every level.
@@ -164,8 +162,8 @@ public class NotificationExtenderExample extends NotificationExtenderService {
             builder.setContentText(this.message);
         }
         builder.setContentIntent(activity);
-        // The fixed ID 118 means each push replaces the previous notification instead of stacking.
-        notificationManager.notify(118, builder.build());
+        // The fixed ID means each push replaces the previous notification instead of stacking.
+        notificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 
     private int getNotificationIcon(NotificationCompat.Builder builder) {

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.garverex.sawage.R;
@@ -31,15 +32,15 @@ public class Fullscreen_image extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_fullscreen_image);
         getSupportActionBar().hide();
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.sharedHelper = new SharedHelper(this);
         this.full_screen_image = (ImageView) findViewById(R.id.full_screen_image);
         this.cancel = (ImageView) findViewById(R.id.cancel);
         Log.e("sample==>", this.sharedHelper.getImage());
-        // Flag 0 is Base64.DEFAULT, and malformed input throws IllegalArgumentException. Bytes
-        // that do not decode as an image give a null bitmap and an empty view.
-        byte[] bArrDecode = Base64.decode(this.sharedHelper.getImage(), 0);
+        // Malformed input throws IllegalArgumentException. Bytes that do not decode as an image
+        // give a null bitmap and an empty view.
+        byte[] bArrDecode = Base64.decode(this.sharedHelper.getImage(), Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(bArrDecode, 0, bArrDecode.length);
         this.full_screen_image.setImageBitmap(bitmap);
         this.cancel.setOnClickListener(new View.OnClickListener() {

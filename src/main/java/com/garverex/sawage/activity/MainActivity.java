@@ -104,8 +104,8 @@ public class MainActivity extends AppCompatActivity {
             View childAt = bottomNavigationMenuView.getChildAt(i).findViewById(R.id.icon);
             ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            layoutParams.height = (int) TypedValue.applyDimension(1, 30.0f, displayMetrics);
-            layoutParams.width = (int) TypedValue.applyDimension(1, 30.0f, displayMetrics);
+            layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, displayMetrics);
+            layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, displayMetrics);
             childAt.setLayoutParams(layoutParams);
         }
     }

@@ -20,8 +20,8 @@ public class SharedHelper {
     private SharedPreferences.Editor editor;
 
     public SharedHelper(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        pref = context.getSharedPreferences("device", 0);
+        // Only this app can read the file.
+        pref = context.getSharedPreferences("device", Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
