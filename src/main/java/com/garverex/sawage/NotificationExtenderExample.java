@@ -79,7 +79,6 @@ public class NotificationExtenderExample extends NotificationExtenderService {
         // With the fixed request code 0, each new push overwrites the intent of the previous one.
         PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        RingtoneManager.getDefaultUri(0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
         Log.e("shared==>", this.sharedHelper.getsound() + this.sharedHelper.getvivration());
         // Stored values are "1" for on and "2" for off. Any other pair falls through to the last

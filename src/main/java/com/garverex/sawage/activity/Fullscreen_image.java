@@ -35,8 +35,8 @@ public class Fullscreen_image extends AppCompatActivity {
         // Hides the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.sharedHelper = new SharedHelper(this);
-        this.full_screen_image = (ImageView) findViewById(R.id.full_screen_image);
-        this.cancel = (ImageView) findViewById(R.id.cancel);
+        this.full_screen_image = findViewById(R.id.full_screen_image);
+        this.cancel = findViewById(R.id.cancel);
         Log.e("sample==>", this.sharedHelper.getImage());
         // Malformed input throws IllegalArgumentException. Bytes that do not decode as an image
         // give a null bitmap and an empty view.

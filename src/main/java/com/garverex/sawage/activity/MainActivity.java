@@ -154,11 +154,11 @@ public class MainActivity extends AppCompatActivity {
     public void showaleart() {
         final String[] strArr = {"Yes (Allow Vibration)", "No (Don't Allow Vibration)"};
         String[] strArr2 = {"Yes (Turn On Sound)", "No (Don't Turn On Sound)"};
-        View viewInflate = getLayoutInflater().inflate(R.layout.notificationlayout, (ViewGroup) null);
-        ImageView imageView = (ImageView) viewInflate.findViewById(R.id.close);
-        Spinner spinner = (Spinner) viewInflate.findViewById(R.id.soundspinner);
-        Spinner spinner2 = (Spinner) viewInflate.findViewById(R.id.vibratespinner);
-        Button button = (Button) viewInflate.findViewById(R.id.savesettings);
+        View viewInflate = getLayoutInflater().inflate(R.layout.notificationlayout, null);
+        ImageView imageView = viewInflate.findViewById(R.id.close);
+        Spinner spinner = viewInflate.findViewById(R.id.soundspinner);
+        Spinner spinner2 = viewInflate.findViewById(R.id.vibratespinner);
+        Button button = viewInflate.findViewById(R.id.savesettings);
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, strArr2);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayAdapter);
