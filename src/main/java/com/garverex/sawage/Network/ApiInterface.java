@@ -14,33 +14,33 @@ import retrofit2.http.POST;
 public interface ApiInterface {
     @FormUrlEncoded
     @POST("facebook-login")
-    Call<LoginModel> facebooklogin(@Field("facebook_id") String str);
+    Call<LoginModel> facebooklogin(@Field("facebook_id") String facebookId);
 
     @FormUrlEncoded
     @POST("facebook-register")
-    Call<SocialLoginModel> facebooksignup(@Field("name") String str, @Field("email") String str2, @Field("facebook_id") String str3, @Field("is_silhouette") String str4);
+    Call<SocialLoginModel> facebooksignup(@Field("name") String name, @Field("email") String email, @Field("facebook_id") String facebookId, @Field("is_silhouette") String isSilhouette);
 
     @FormUrlEncoded
     @POST("registerfcm")
-    Call<Basicmodel> getfcmtocken(@Field("device_id") String str, @Field("token") String str2, @Field("device") String str3);
+    Call<Basicmodel> getfcmtocken(@Field("device_id") String deviceId, @Field("token") String token, @Field("device") String device);
 
     @FormUrlEncoded
     @POST("get-products")
-    Call<GetProductModel> getproduct(@Field("userId") String str, @Field("stock_status") String str2);
+    Call<GetProductModel> getproduct(@Field("userId") String userId, @Field("stock_status") String stockStatus);
 
     @FormUrlEncoded
     @POST("google-register")
-    Call<SocialLoginModel> googleSignin(@Field("name") String str, @Field("email") String str2, @Field("google_id") String str3);
+    Call<SocialLoginModel> googleSignin(@Field("name") String name, @Field("email") String email, @Field("google_id") String googleId);
 
     @FormUrlEncoded
     @POST("google-login")
-    Call<LoginModel> googlelogin(@Field("google_id") String str);
+    Call<LoginModel> googlelogin(@Field("google_id") String googleId);
 
     @FormUrlEncoded
     @POST("login")
-    Call<LoginModel> login(@Field("email") String str, @Field("password") String str2);
+    Call<LoginModel> login(@Field("email") String email, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("signup")
-    Call<SignUpModel> signup(@Field("name") String str, @Field("email") String str2, @Field("password") String str3);
+    Call<SignUpModel> signup(@Field("name") String name, @Field("email") String email, @Field("password") String password);
 }
