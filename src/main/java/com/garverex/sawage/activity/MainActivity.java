@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
  */
 public class MainActivity extends AppCompatActivity {
     ApiInterface apiInterface;
-    AlertDialog builders;
+    AlertDialog settingsDialog;
 
     @BindView(R.id.container)
     FrameLayout container;
@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
             switch (menuItem.getItemId()) {
                 // The settings dialog is closed before the fragment swap.
                 case R.id.home:
-                    if (MainActivity.this.builders.isShowing()) {
-                        MainActivity.this.builders.dismiss();
+                    if (MainActivity.this.settingsDialog.isShowing()) {
+                        MainActivity.this.settingsDialog.dismiss();
                     }
                     MainActivity.this.setFragments(MainActivity.this.homeFragment);
                     return true;
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         this.fragmentManager = getSupportFragmentManager();
         // Each showaleart call replaces this dialog with one that holds its fresh view.
-        this.builders = new AlertDialog.Builder(this).create();
+        this.settingsDialog = new AlertDialog.Builder(this).create();
         this.sharedHelper = new SharedHelper(this);
         // First run sets both settings to "1" (on). Only vibration is checked, so an empty sound
         // with stored vibration stays empty.
@@ -152,31 +152,31 @@ public class MainActivity extends AppCompatActivity {
      * Spinner position 0 means on and 1 means off, for both sound and vibration.
      */
     public void showaleart() {
-        final String[] strArr = {"Yes (Allow Vibration)", "No (Don't Allow Vibration)"};
-        String[] strArr2 = {"Yes (Turn On Sound)", "No (Don't Turn On Sound)"};
-        View viewInflate = getLayoutInflater().inflate(R.layout.notificationlayout, null);
-        ImageView imageView = viewInflate.findViewById(R.id.close);
-        Spinner spinner = viewInflate.findViewById(R.id.soundspinner);
-        Spinner spinner2 = viewInflate.findViewById(R.id.vibratespinner);
-        Button button = viewInflate.findViewById(R.id.savesettings);
-        ArrayAdapter arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, strArr2);
-        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(arrayAdapter);
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, strArr);
-        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner2.setAdapter(arrayAdapter2);
+        final String[] vibrationOptions = {"Yes (Allow Vibration)", "No (Don't Allow Vibration)"};
+        String[] soundOptions = {"Yes (Turn On Sound)", "No (Don't Turn On Sound)"};
+        View dialogView = getLayoutInflater().inflate(R.layout.notificationlayout, null);
+        ImageView close = dialogView.findViewById(R.id.close);
+        Spinner soundSpinner = dialogView.findViewById(R.id.soundspinner);
+        Spinner vibrationSpinner = dialogView.findViewById(R.id.vibratespinner);
+        Button saveButton = dialogView.findViewById(R.id.savesettings);
+        ArrayAdapter soundAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, soundOptions);
+        soundAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        soundSpinner.setAdapter(soundAdapter);
+        ArrayAdapter vibrationAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, vibrationOptions);
+        vibrationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        vibrationSpinner.setAdapter(vibrationAdapter);
         // Any stored value other than "1" shows as off.
         if (this.sharedHelper.getvivration().equals("1")) {
-            spinner2.setSelection(0);
+            vibrationSpinner.setSelection(0);
         } else {
-            spinner2.setSelection(1);
+            vibrationSpinner.setSelection(1);
         }
         if (this.sharedHelper.getsound().equals("1")) {
-            spinner.setSelection(0);
+            soundSpinner.setSelection(0);
         } else {
-            spinner.setSelection(1);
+            soundSpinner.setSelection(1);
         }
-        button.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A choice of 1 saves "1". Anything else, including the initial 0, saves "2".
@@ -190,10 +190,10 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     MainActivity.this.sharedHelper.setsound("2");
                 }
-                MainActivity.this.builders.dismiss();
+                MainActivity.this.settingsDialog.dismiss();
             }
         });
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        vibrationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        soundSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
@@ -223,13 +223,13 @@ public class MainActivity extends AppCompatActivity {
         });
         // A new dialog each time: a dialog that was shown once keeps its first view and ignores
         // setView, so it would show the spinners' old, possibly unsaved state.
-        this.builders = new AlertDialog.Builder(this).create();
-        this.builders.setView(viewInflate);
-        this.builders.show();
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.settingsDialog = new AlertDialog.Builder(this).create();
+        this.settingsDialog.setView(dialogView);
+        this.settingsDialog.show();
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.builders.dismiss();
+                MainActivity.this.settingsDialog.dismiss();
             }
         });
     }

@@ -50,22 +50,22 @@ public class MainActivityTest {
         assertEquals(1, spinner(R.id.soundspinner).getSelectedItemPosition());
         assertEquals(0, spinner(R.id.vibratespinner).getSelectedItemPosition());
         choose(R.id.vibratespinner, 1);
-        activity.builders.findViewById(R.id.close).performClick();
-        assertFalse(activity.builders.isShowing());
+        activity.settingsDialog.findViewById(R.id.close).performClick();
+        assertFalse(activity.settingsDialog.isShowing());
         assertEquals("1", sharedHelper.getvivration());
 
         select(R.id.notification);
         assertEquals(0, spinner(R.id.vibratespinner).getSelectedItemPosition());
         choose(R.id.soundspinner, 0);
         choose(R.id.vibratespinner, 1);
-        activity.builders.findViewById(R.id.savesettings).performClick();
-        assertFalse(activity.builders.isShowing());
+        activity.settingsDialog.findViewById(R.id.savesettings).performClick();
+        assertFalse(activity.settingsDialog.isShowing());
         assertEquals("1", sharedHelper.getsound());
         assertEquals("2", sharedHelper.getvivration());
 
         select(R.id.notification);
         select(R.id.home);
-        assertFalse(activity.builders.isShowing());
+        assertFalse(activity.settingsDialog.isShowing());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
     }
 
@@ -75,7 +75,7 @@ public class MainActivityTest {
     }
 
     private Spinner spinner(int id) {
-        return activity.builders.findViewById(id);
+        return activity.settingsDialog.findViewById(id);
     }
 
     private void choose(int spinnerId, int position) {
