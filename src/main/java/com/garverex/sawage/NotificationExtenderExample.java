@@ -176,9 +176,9 @@ public class NotificationExtenderExample extends NotificationExtenderService {
     /**
      * Returns null on any IOException, so callers must accept a null bitmap.
      */
-    public static Bitmap getBitmapFromURL(String str) {
+    public static Bitmap getBitmapFromURL(String imageUrl) {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(imageUrl).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             try (InputStream inputStream = httpURLConnection.getInputStream()) {

@@ -40,8 +40,8 @@ public class Fullscreen_image extends AppCompatActivity {
         Log.e("sample==>", this.sharedHelper.getImage());
         // Malformed input throws IllegalArgumentException. Bytes that do not decode as an image
         // give a null bitmap and an empty view.
-        byte[] bArrDecode = Base64.decode(this.sharedHelper.getImage(), Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bArrDecode, 0, bArrDecode.length);
+        byte[] imageBytes = Base64.decode(this.sharedHelper.getImage(), Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         this.full_screen_image.setImageBitmap(bitmap);
         this.cancel.setOnClickListener(new View.OnClickListener() {
             @Override

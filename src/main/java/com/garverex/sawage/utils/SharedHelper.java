@@ -96,8 +96,8 @@ public class SharedHelper {
      * image uri
      */
 
-    public void setImage(String sound) {
-        editor.putString(image, sound);
+    public void setImage(String imageValue) {
+        editor.putString(image, imageValue);
         editor.commit();
     }
     public String getImage() {
